@@ -31,9 +31,9 @@ public class EmptyDorvavikProjectWizardPanel implements WizardDescriptor.Panel<W
             nameField = new JTextField(20);
             locationField = new JTextField(ProjectChooser.getProjectsFolder().getAbsolutePath(), 30);
             JPanel fields = new JPanel(new GridLayout(2, 2, 6, 6));
-            fields.add(new JLabel("Project Name:")); //NOI18N
+            fields.add(new JLabel("Project Name:"));
             fields.add(nameField);
-            fields.add(new JLabel("Project Location:")); //NOI18N
+            fields.add(new JLabel("Project Location:"));
             fields.add(locationField);
             component = new JPanel(new BorderLayout());
             component.setName("Name and Location"); //NOI18N

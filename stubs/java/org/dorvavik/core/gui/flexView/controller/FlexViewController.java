@@ -11,17 +11,10 @@ import org.dorvavik.core.gui.flexView.FlexViewProperties;
 
 public class FlexViewController {
 
-    private final FlexViewProperties properties;
-    private final FlexViewConfiguration config;
-    private String configPath;
-
     public FlexViewController(FlexViewProperties properties, FlexViewConfiguration config) {
-        this.properties = properties;
-        this.config = config;
     }
 
     public void prepareConfig(String configPath) {
-        this.configPath = configPath;
     }
 
     /**
