@@ -75,6 +75,7 @@ public class SampleProjectCreator extends WorkflowDialog {
 	private final DmProjekt projekt;
 	private String path;
 	private String selectedProjectName;
+	private boolean failed;
 	
 	public SampleProjectCreator(Frame parent, boolean modal, Project project) {
 		super(parent, modal);
@@ -201,6 +202,7 @@ public class SampleProjectCreator extends WorkflowDialog {
     	// Slot folder is derived from the combo index, so index 0 gives "custom1"; it has to match
     	// CUSTOM_PROJECT_DIR and the packageName written to the layer.
     	path = createTargetFolder() + File.separator + "custom" + (jComboBox1.getSelectedIndex() + 1);
+    	failed = false;
     	// Order matters: the folder must exist before the description, jar copy and layer file are
     	// written into it, and writeXML reads path set above.
     	createPackage();
@@ -211,8 +213,12 @@ public class SampleProjectCreator extends WorkflowDialog {
     	createJarFile(projekt.getProjectPath(), jComboBox1.getSelectedItem().toString().replaceAll(" ", "_") + ".jar");
     	refreshLayer();
     	
-    	// Shown even when a step failed, since every step only logs its exceptions.
-    	WorkflowOptionPane.showMessageDialog(this, "Sample-Project succesfully created.", "Create Sample", JOptionPane.INFORMATION_MESSAGE);
+    	// Every step logs its exceptions and marks the creation as failed.
+    	if (failed) {
+    		WorkflowOptionPane.showMessageDialog(this, "Sample-Project could not be created.", "Create Sample", JOptionPane.ERROR_MESSAGE);
+    	} else {
+    		WorkflowOptionPane.showMessageDialog(this, "Sample-Project succesfully created.", "Create Sample", JOptionPane.INFORMATION_MESSAGE);
+    	}
     	
     	this.dispose();
     }
@@ -265,9 +271,19 @@ public class SampleProjectCreator extends WorkflowDialog {
 			CopyUtils.copyFile(targetPath, path + File.separator + jTextField1.getText().replaceAll(" ", "_") + ".jar", true);
 			Files.deleteIfExists(new File(targetPath).toPath());
 		} catch (FileNotFoundException ex) {
+			failed = true;
 			SystemUtils.printStackTrace(ex, true);
 		} catch (IOException ex) {
+			failed = true;
 			SystemUtils.printStackTrace(ex, true);
+		} finally {
+			if (target != null) {
+				try {
+					target.close();
+				} catch (IOException ex) {
+					SystemUtils.printStackTrace(ex, true);
+				}
+			}
 		}
     }
     
@@ -280,8 +296,8 @@ public class SampleProjectCreator extends WorkflowDialog {
         try {
             if (source.isDirectory()) {
                 // Backslashes become slashes because jar entry names always use "/", whatever the
-                // platform separator.
-                String name = source.getPath().substring(index).replace("\\", "/");
+                // platform separator; the leading "/" is removed as for files below.
+                String name = source.getPath().substring(index).replace("\\", "/").replaceFirst("/", "");
                 // The root folder itself yields an empty name and gets no entry; only its contents
                 // are added.
                 if (!name.isEmpty()) {
@@ -293,9 +309,12 @@ public class SampleProjectCreator extends WorkflowDialog {
                     target.putNextEntry(entry);
                     target.closeEntry();
                 }
-                // listFiles returns null for an unreadable directory, which would throw a
-                // NullPointerException here.
-                for (File nestedFile : source.listFiles()) {
+                // listFiles returns null for an unreadable directory.
+                File[] nestedFiles = source.listFiles();
+                if (nestedFiles == null) {
+                    throw new IOException("Cannot read directory " + source);
+                }
+                for (File nestedFile : nestedFiles) {
                     add(nestedFile, target, index);
                 }
                 return;
@@ -316,6 +335,7 @@ public class SampleProjectCreator extends WorkflowDialog {
             }
             target.closeEntry();
         } catch (IOException ex) {
+			failed = true;
 			SystemUtils.printStackTrace(ex, true);
 		} finally {
 			if (in != null) {
@@ -339,6 +359,7 @@ public class SampleProjectCreator extends WorkflowDialog {
 			// registered layer.
 			PostLoadingFileSystem.getInstance().setFileSystem(new URL("file:///" + file), jComboBox1.getSelectedIndex());
 		} catch (MalformedURLException ex) {
+			failed = true;
 			SystemUtils.printStackTrace(ex, true);
 		}
     }
@@ -357,10 +378,11 @@ public class SampleProjectCreator extends WorkflowDialog {
     
     /**
      * Reads the project name from the slot's existing layer into selectedProjectName, used for the
-     * overwrite warning; on any parse or IO error the previous value is kept.
+     * overwrite warning; it stays empty on any parse or IO error or without that entry.
      */
     private void readXML() {
     	
+    	this.selectedProjectName = "";
     	try {
     		File fXmlFile = new File(path + File.separator + "myLayer.xml");
     		DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
@@ -565,8 +587,10 @@ public class SampleProjectCreator extends WorkflowDialog {
 			StreamResult result = new StreamResult(new File(path + File.separator + "myLayer.xml"));
 			transformer.transform(source, result);
 		} catch (TransformerConfigurationException ex) {
+			failed = true;
 			SystemUtils.printStackTrace(ex, true);
 		} catch (TransformerException ex) {
+			failed = true;
 			SystemUtils.printStackTrace(ex, true);
 		}
     }
@@ -593,6 +617,7 @@ public class SampleProjectCreator extends WorkflowDialog {
     		write.write("</html>");
     		write.flush();
     	} catch (IOException ex) {
+			failed = true;
 			SystemUtils.printStackTrace(ex, true);
 		}
     }

@@ -103,17 +103,14 @@ public class SampleProjectWizardIterator<T> implements WizardDescriptor.Instanti
                 delete = true;
             }
 
-            try {
-                // The archive is closed only when it is a temporary copy, so it can be deleted;
-                // for custom packages the JarFile stays open.
-                JarFile jarFile = new JarFile(targetFolder + "/" + fileName);
+            // The archive is always closed and a temporary copy deleted; if it cannot be
+            // unpacked, the wizard ends with an empty set and no project is opened.
+            try (JarFile jarFile = new JarFile(targetFolder + "/" + fileName)) {
                 CommonUtils.extractJarFile(jarFile, projektDirectory.getPath());
+            } finally {
                 if (delete) {
-                    jarFile.close();
                     Files.deleteIfExists(FileSystems.getDefault().getPath(targetFolder + "/" + fileName));
                 }
-            } catch (IOException ex) {
-                org.dorvavik.utilities.system.SystemUtils.printStackTrace(ex, true);
             }
 
             String projektName = (String) wiz.getProperty("name");
