@@ -117,7 +117,7 @@ public class SampleProjectWizardIterator<T> implements WizardDescriptor.Instanti
             DmOpusPanelInfo opusPanelInfo = (DmOpusPanelInfo) wiz.getProperty(PROP_OPUS_PANEL);
             // Unboxing casts: a missing "isobus" or versioning property throws
             // NullPointerException, which the catch below does not handle.
-            boolean isobus = (boolean) wiz.getProperty("isobus");
+            boolean isobus = (boolean) wiz.getProperty(PROP_ISOBUS);
             boolean versioning = (boolean) wiz.getProperty(PROP_VERSIONING);
 
             FlexViewConfiguration config = new FlexViewConfiguration();
@@ -156,7 +156,7 @@ public class SampleProjectWizardIterator<T> implements WizardDescriptor.Instanti
                 // save, possibly before conversion finishes.
                 sem.acquire(2);
             } catch (InterruptedException ex) {
-                org.dorvavik.utilities.system.SystemUtils.printStackTrace(ex, true);
+                SystemUtils.printStackTrace(ex, true);
             }
 
             // Removes the copy of the original project file left behind by the conversion before
@@ -177,7 +177,7 @@ public class SampleProjectWizardIterator<T> implements WizardDescriptor.Instanti
                 Files.deleteIfExists(FileSystems.getDefault().getPath(configPath));
             }
         } catch (InvalidVariableException | InvalidChecksumException | IOException ex) {
-            org.dorvavik.utilities.system.SystemUtils.printStackTrace(ex, true);
+            SystemUtils.printStackTrace(ex, true);
             EventQueue.invokeLater(new Runnable() {
                 @Override
                 public void run() {
@@ -193,7 +193,7 @@ public class SampleProjectWizardIterator<T> implements WizardDescriptor.Instanti
     public void initialize(WizardDescriptor wiz) {
         this.wiz = wiz;
         // Marks the wizard as creating a sample project before the panels are built.
-        wiz.putProperty("sample", true); //NOI18N
+        wiz.putProperty(PROP_SAMPLE, true);
         index = 0;
         panels = createPanels();
         String[] steps = createSteps();
