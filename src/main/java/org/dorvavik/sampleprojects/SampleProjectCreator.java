@@ -405,10 +405,7 @@ public class SampleProjectCreator extends WorkflowDialog {
 
     				// Only the "projectName" attr is used; if several exist the last one wins.
     				if(element.getAttribute("name").equals("projectName")) {
-    					
-    					String projectName = element.getAttribute("stringvalue");
-    					
-    					this.selectedProjectName = projectName;
+    					this.selectedProjectName = element.getAttribute("stringvalue");
     				}
     			}
     		}
