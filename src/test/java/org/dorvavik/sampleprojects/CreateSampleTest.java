@@ -39,7 +39,7 @@ import org.openide.filesystems.FileUtil;
 import org.openide.loaders.DataObject;
 import org.openide.loaders.DataShadow;
 
-/** Jobs 1 and 2: the Create Sample action and the Sample Project Creator dialog. */
+/** The Create Sample action and the Sample Project Creator dialog. */
 class CreateSampleTest {
 
     private static final String ACTION = "Actions/Project/org-dorvavik-sampleprojects-CreateSampleAction.instance";

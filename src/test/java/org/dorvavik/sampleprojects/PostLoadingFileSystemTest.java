@@ -14,7 +14,7 @@ import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
 import org.openide.util.Lookup;
 
-/** Job 3: custom samples left by an earlier run are in the system filesystem from the start. */
+/** Custom samples left by an earlier run are in the system filesystem from the start. */
 class PostLoadingFileSystemTest {
 
     private static File userDir;

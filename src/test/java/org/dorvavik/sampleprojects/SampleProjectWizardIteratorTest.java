@@ -26,7 +26,7 @@ import org.openide.filesystems.FileUtil;
 import org.openide.loaders.DataObject;
 import org.openide.loaders.TemplateWizard;
 
-/** Job 4: a new project from a custom or the bundled sample, through the New Project wizard. */
+/** A new project from a custom or the bundled sample, through the New Project wizard. */
 class SampleProjectWizardIteratorTest {
 
     private static final String BUNDLED = "Templates/Project/Samples/Basic_Sample";
